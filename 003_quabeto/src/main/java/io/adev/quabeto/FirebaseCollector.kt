@@ -4,7 +4,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class FirebaseCollector(
     private val crashlytics: FirebaseCrashlytics,
-) : TypedLager.Collector<PrimitivesOnlyAccumulator>() {
+) : TypedLager.Collector<PrimitivesOnlyAccumulator> {
     /**
      * Level and owner are not written to Crashlytics.
      */

@@ -22,12 +22,12 @@ fun TypedLager.Companion.firebase(
     onEachLog: ((PrimitivesOnlyAccumulator) -> Unit)? = null,
     makeStored: ((PrimitivesOnlyAccumulator) -> Unit)? = null,
 ): TypedLager<PrimitivesOnlyAccumulator> {
-    // Each call wraps the given instance in a new FirebaseCollector. The creator must produce
+    // Each call wraps the given instance in a new FirebaseCollector. The factory must produce
     // PrimitivesOnlyAccumulator, the type this collector reads. printMask, owner and both
     // callbacks pass through unchanged.
     return create(
         collector = FirebaseCollector(crashlytics),
-        creator = PrimitivesOnlyAccumulator.Companion,
+        accumulatorFactory = PrimitivesOnlyAccumulator.Companion,
         printMask = printMask,
         owner = owner,
         onEachLog = onEachLog,

@@ -3,18 +3,18 @@ package io.adev.quabeto
 /**
  * Logger representer without dependencies that prints to standard output
  */
-object ConsolePrinter : TypedLager.Printer<PrimitivesOnlyAccumulator> {
+object ConsoleCollector : TypedLager.Collector<PrimitivesOnlyAccumulator> {
     override fun printLog(
         level: Int,
         owner: String?,
         message: String,
+        throwable: Throwable?,
         accumulator: PrimitivesOnlyAccumulator
     ) {
         val logMessage = Formatter.format(owner, message, accumulator)
         println(logMessage)
+        throwable?.printStackTrace(System.out)
     }
-
-    override fun createAccumulator(): PrimitivesOnlyAccumulator = PrimitivesOnlyAccumulator()
 
     object Formatter {
 
