@@ -24,7 +24,7 @@ class FirebaseCollector(
             }
             ConsoleCollector.Formatter.appendParameters(accumulator, this)
         }
-        crashlytics.log(logMessage);
+        crashlytics.log(logMessage)
         throwable?.also {
             crashlytics.recordException(throwable)
         }

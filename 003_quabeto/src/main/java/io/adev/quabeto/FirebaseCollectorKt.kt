@@ -27,7 +27,7 @@ fun TypedLager.Companion.firebase(
     // callbacks pass through unchanged.
     return create(
         collector = FirebaseCollector(crashlytics),
-        accumulatorFactory = PrimitivesOnlyAccumulator.Companion,
+        accumulatorFactory = PrimitivesOnlyAccumulator,
         printMask = printMask,
         owner = owner,
         onEachLog = onEachLog,
